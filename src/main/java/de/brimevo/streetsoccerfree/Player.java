@@ -1,0 +1,137 @@
+package de.brimevo.streetsoccerfree;
+
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+
+/**
+ * Each action records when its animation ends; the other actions check these times so a running
+ * animation is not cut off.
+ */
+public class Player extends AnimatedSprite {
+
+	private static final String TAG = "Player";
+	/**
+	 * Starting at construction time means every action is allowed right away.
+	 */
+	private long endRunAnimAtTime = System.currentTimeMillis();
+	private long endShootingAnimAtTime = System.currentTimeMillis();
+	private long endHitAnimAtTime = System.currentTimeMillis();
+	private long endGetDownAnimAtTime = System.currentTimeMillis();
+	private boolean hitLeft = true;
+	
+	public static final String HIT_NONE = "HIT_NONE";
+	public static final String HIT_RIGHT = "HIT_RIGHT";
+	public static final String HIT_LEFT = "HIT_LEFT";	
+
+	public Player(float pX, float pY, TiledTextureRegion pTiledTextureRegion) {
+		super(pX, pY, pTiledTextureRegion);
+	}
+
+	public void run(){			
+		// A run is ignored while a previous run or a get-down is still playing.
+		if(System.currentTimeMillis() > endGetDownAnimAtTime && System.currentTimeMillis() > endRunAnimAtTime){														
+			this.endRunAnimAtTime = System.currentTimeMillis()+1200;
+			
+			// Twelve frames at 100 ms each make 1200 ms, which matches the time added to
+			// endRunAnimAtTime.
+			final long[] lTest = {100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100};
+			final int[] iTest = new int[12];
+			iTest[1] = 8;
+			iTest[2] = 6;
+			iTest[3] = 4;
+			iTest[4] = 6;
+			iTest[5] = 8;
+			iTest[7] = 9;
+			iTest[8] = 7;
+			iTest[9] = 5;
+			iTest[10] = 7;
+			iTest[11] = 9;
+			
+			this.animate(lTest,iTest,1);
+		}
+	}
+	
+	public void stop(){
+		
+		if(System.currentTimeMillis() > endGetDownAnimAtTime && System.currentTimeMillis() > endShootingAnimAtTime && System.currentTimeMillis() > endHitAnimAtTime){	
+			// Only when the current tile is not already 0; resetting the run end time lets run()
+			// start again at once.
+			if(this.getCurrentTileIndex() != 0){									
+				this.stopAnimation(0);																
+				this.endRunAnimAtTime = System.currentTimeMillis();
+			}			
+		}
+	}
+	
+	public void shot(){
+		
+		if(System.currentTimeMillis() > endGetDownAnimAtTime && System.currentTimeMillis() > endShootingAnimAtTime){	
+			// 101 ms is the sum of the two frame durations below (100 + 1).
+			this.endShootingAnimAtTime = System.currentTimeMillis()+101;
+			
+			final long[] lTest = {100, 1};
+			final int[] iTest = new int[2];
+			iTest[0] = 5;
+			
+			this.animate(lTest,iTest,1);
+		}
+		
+	}
+	
+	public String hit(){
+		String hitAction = HIT_NONE;
+		if(System.currentTimeMillis() > endGetDownAnimAtTime && System.currentTimeMillis() > endHitAnimAtTime){	
+			this.endHitAnimAtTime = System.currentTimeMillis()+101;
+			
+			final long[] lTest = {100, 1};
+			final int[] iTest = new int[2];			
+			iTest[0] = 7;
+			
+			// Sides alternate on each accepted hit: the first returns HIT_LEFT, the next
+			// HIT_RIGHT, and so on. Blocked calls return HIT_NONE and do not flip the side.
+			if(this.hitLeft){
+				iTest[0] = 2;
+				this.hitLeft = false;
+				hitAction = HIT_LEFT;
+			}else{
+				this.hitLeft = true;
+				iTest[0] = 3;
+				hitAction = HIT_RIGHT;
+			}
+			
+			this.animate(lTest,iTest,1);
+		}
+		
+		return hitAction;
+	}
+	
+	public void getDown(){
+		
+		if(System.currentTimeMillis() > endGetDownAnimAtTime){	
+			// 1451 ms is the sum of the frame durations (1450 + 1); every other action is blocked
+			// until then.
+			this.endGetDownAnimAtTime = System.currentTimeMillis()+1451;
+			
+			final long[] lTest = {1450, 1};
+			final int[] iTest = new int[2];
+			iTest[0] = 1;
+			
+			this.animate(lTest,iTest,1);
+		}
+	}
+	
+	/**
+	 * False only while a get-down animation is still running.
+	 */
+	public boolean canPlayerMove(){
+		boolean canPlayerMove = true;
+		
+		if(System.currentTimeMillis() > endGetDownAnimAtTime){
+			canPlayerMove = true;
+		}else{
+			canPlayerMove = false;
+		}
+		
+		return canPlayerMove;
+	}
+}
