@@ -604,7 +604,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 												relativeX * FORCE_SHOOTING_BALL_BY_PLAYERS,
 												relativeY * FORCE_SHOOTING_BALL_BY_PLAYERS,
 												bodyPlayerOne.getPosition().x,
-												bodyPlayerOne.getPosition().y);
+												bodyPlayerOne.getPosition().y, true);
 										playSound(SOUND_SHOT);
 									}
 								}
@@ -698,7 +698,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 												relativeX * FORCE_SHOOTING_BALL_BY_PLAYERS,
 												relativeY * FORCE_SHOOTING_BALL_BY_PLAYERS,
 												bodyPlayerTwo.getPosition().x,
-												bodyPlayerTwo.getPosition().y);
+												bodyPlayerTwo.getPosition().y, true);
 										playSound(SOUND_SHOT);
 									}
 								}
@@ -919,16 +919,16 @@ public class TwoPlayerGame extends BaseGameActivity {
 						|| (cornerTopLeft.collidesWith(ball))) {
 					// A small push out of each corner toward the field: +x is right and +y is
 					// down. Corners are checked even while paused.
-					bodyBall.applyForce(new Vector2(1, 1), bodyBall.getPosition());
+					bodyBall.applyForce(new Vector2(1, 1), bodyBall.getPosition(), true);
 				} else if (ball.collidesWith(cornerTopRight)
 						|| (cornerTopRight.collidesWith(ball))) {
-					bodyBall.applyForce(new Vector2(-1, 1), bodyBall.getPosition());
+					bodyBall.applyForce(new Vector2(-1, 1), bodyBall.getPosition(), true);
 				} else if (ball.collidesWith(cornerBottomRight)
 						|| (cornerBottomRight.collidesWith(ball))) {
-					bodyBall.applyForce(new Vector2(-1, -1), bodyBall.getPosition());
+					bodyBall.applyForce(new Vector2(-1, -1), bodyBall.getPosition(), true);
 				} else if (ball.collidesWith(cornerBottomLeft)
 						|| (cornerBottomLeft.collidesWith(ball))) {
-					bodyBall.applyForce(new Vector2(1, -1), bodyBall.getPosition());
+					bodyBall.applyForce(new Vector2(1, -1), bodyBall.getPosition(), true);
 				}
 
 				// Outside RUNNING, or while a player can't move, the body is stopped every frame.
@@ -1279,7 +1279,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 							relativeX * FORCE_SHOOTING_BALL_BY_GOLIES,
 							relativeY * FORCE_SHOOTING_BALL_BY_GOLIES,
 							bodyPlayerOneGoalie.getPosition().x,
-							bodyPlayerOneGoalie.getPosition().y);
+							bodyPlayerOneGoalie.getPosition().y, true);
 					playSound(SOUND_SHOT);
 				}
 			}
@@ -1370,7 +1370,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 							relativeX * FORCE_SHOOTING_BALL_BY_GOLIES,
 							relativeY * FORCE_SHOOTING_BALL_BY_GOLIES,
 							bodyPlayerTwoGoalie.getPosition().x,
-							bodyPlayerTwoGoalie.getPosition().y);
+							bodyPlayerTwoGoalie.getPosition().y, true);
 					playSound(SOUND_SHOT);
 				}
 			}
