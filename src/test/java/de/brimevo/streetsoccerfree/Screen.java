@@ -44,10 +44,19 @@ final class Screen {
 		return find(pActivity.getWindow().getDecorView(), pType);
 	}
 
-	/** A MotionEvent at a point of the window, given to the window's views. */
-	static void touch(final Activity pActivity, final int pAction, final float pX, final float pY) {
+	/** A MotionEvent with one pointer per point of the window, given to the window's views. */
+	static void touch(final Activity pActivity, final int pAction, final float[]... pPoints) {
+		final MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[pPoints.length];
+		final MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pPoints.length];
+		for(int i = 0; i < pPoints.length; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = pPoints[i][0];
+			coords[i].y = pPoints[i][1];
+		}
 		final long now = SystemClock.uptimeMillis();
-		final MotionEvent event = MotionEvent.obtain(now, now, pAction, pX, pY, 0);
+		final MotionEvent event = MotionEvent.obtain(now, now, pAction, pPoints.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 		pActivity.dispatchTouchEvent(event);
 		event.recycle();
 	}
@@ -55,24 +64,25 @@ final class Screen {
 	static void tap(final Activity pActivity, final View pView) {
 		final int[] location = new int[2];
 		pView.getLocationInWindow(location);
-		touch(pActivity, MotionEvent.ACTION_DOWN, location[0] + pView.getWidth() / 2f, location[1] + pView.getHeight() / 2f);
-		touch(pActivity, MotionEvent.ACTION_UP, location[0] + pView.getWidth() / 2f, location[1] + pView.getHeight() / 2f);
+		final float[] center = { location[0] + pView.getWidth() / 2f, location[1] + pView.getHeight() / 2f };
+		touch(pActivity, MotionEvent.ACTION_DOWN, center);
+		touch(pActivity, MotionEvent.ACTION_UP, center);
 		idle(0);
 	}
 
-	/** A touch at a point of the engine's camera. */
-	static void touchCamera(final BaseGameActivity pActivity, final int pAction, final float pX, final float pY) {
+	/** The point of the window where the engine's camera shows a point of the scene. */
+	static float[] window(final BaseGameActivity pActivity, final float pX, final float pY) {
 		final View surface = find(pActivity, RenderSurfaceView.class);
 		final Camera camera = pActivity.getEngine().getCamera();
 		final int[] location = new int[2];
 		surface.getLocationInWindow(location);
-		touch(pActivity, pAction, location[0] + (pX - camera.getMinX()) / camera.getWidth() * surface.getWidth(),
-				location[1] + (pY - camera.getMinY()) / camera.getHeight() * surface.getHeight());
+		return new float[] { location[0] + (pX - camera.getMinX()) / camera.getWidth() * surface.getWidth(),
+				location[1] + (pY - camera.getMinY()) / camera.getHeight() * surface.getHeight() };
 	}
 
 	static void tapCamera(final BaseGameActivity pActivity, final float pX, final float pY) {
-		touchCamera(pActivity, MotionEvent.ACTION_DOWN, pX, pY);
-		touchCamera(pActivity, MotionEvent.ACTION_UP, pX, pY);
+		touch(pActivity, MotionEvent.ACTION_DOWN, window(pActivity, pX, pY));
+		touch(pActivity, MotionEvent.ACTION_UP, window(pActivity, pX, pY));
 	}
 
 	static void tap(final BaseGameActivity pActivity, final Shape pShape) {
