@@ -208,6 +208,23 @@ public class TwoPlayerGameTest {
 	}
 
 	@Test
+	public void shotSoundsAreAtMostOneIn120Milliseconds() throws InterruptedException {
+		this.start(3, "STREET");
+		this.kickOff();
+		final Vector2 player = this.game.bodyPlayerOne.getPosition();
+		this.putBall(player.x + 1, player.y);
+		this.tapButton(BUTTON_A_ONE);
+		idle(60);
+		this.putBall(player.x + 1, player.y);
+		this.tapButton(BUTTON_A_ONE);
+		assertEquals(1, sounds("shot"));
+		idle(100);
+		this.putBall(player.x + 1, player.y);
+		this.tapButton(BUTTON_A_ONE);
+		assertEquals(2, sounds("shot"));
+	}
+
+	@Test
 	public void tacklesAlternateSidesAndPutTheOpponentDown() {
 		enableMultiTouch();
 		this.start(3, "STREET");
