@@ -86,10 +86,6 @@ public class Entity {
 		this.mZIndex = pZIndex;
 	}
 
-	public Entity getParent() {
-		return this.mParent;
-	}
-
 	public int getChildCount() {
 		return this.mChildren.size();
 	}

@@ -11,7 +11,6 @@ import org.anddev.andengine.input.touch.TouchEvent;
 
 public class Scene extends Entity {
 	private ColorBackground mBackground = new ColorBackground(0, 0, 0);
-	private boolean mBackgroundEnabled = true;
 	private Scene mParentScene;
 	private Scene mChildScene;
 	private boolean mChildSceneModalUpdate;
@@ -30,12 +29,8 @@ public class Scene extends Entity {
 		this.mBackground = pBackground;
 	}
 
-	public boolean isBackgroundEnabled() {
-		return this.mBackgroundEnabled;
-	}
-
+	/** Whether the background is drawn under this scene; nothing is drawn here. */
 	public void setBackgroundEnabled(final boolean pEnabled) {
-		this.mBackgroundEnabled = pEnabled;
 	}
 
 	public Scene getChildScene() {

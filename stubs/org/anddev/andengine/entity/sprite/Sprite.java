@@ -1,22 +1,16 @@
-// Stand-in for AndEngine GLES1 (no registry serves it): a shape sized from its texture region. No drawing.
+// Stand-in for AndEngine GLES1 (no registry serves it): a shape sized from its texture region, which only
+// drawing would use otherwise.
 package org.anddev.andengine.entity.sprite;
 
 import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 public class Sprite extends Shape {
-	private final TextureRegion mTextureRegion;
-
 	public Sprite(final float pX, final float pY, final TextureRegion pTextureRegion) {
 		this(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion);
 	}
 
 	public Sprite(final float pX, final float pY, final float pWidth, final float pHeight, final TextureRegion pTextureRegion) {
 		super(pX, pY, pWidth, pHeight);
-		this.mTextureRegion = pTextureRegion;
-	}
-
-	public TextureRegion getTextureRegion() {
-		return this.mTextureRegion;
 	}
 }
