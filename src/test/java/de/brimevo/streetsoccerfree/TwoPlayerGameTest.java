@@ -54,12 +54,11 @@ public class TwoPlayerGameTest {
 	private TwoPlayerGame game;
 
 	/** Starts the match as Menu does: through the package manager, with length and court. */
-	private TwoPlayerGame start(final int pMinutes, final String pCourt) {
+	private void start(final int pMinutes, final String pCourt) {
 		final Intent intent = new Intent("de.brimevo.streetsoccerfree.TWOPLAYER").putExtra("EXTRAS_LENGTH_MATCH", pMinutes).putExtra("EXTRAS_COURT", pCourt);
 		final String name = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName();
 		assertEquals(TwoPlayerGame.class.getName(), name);
 		this.game = Robolectric.buildActivity(TwoPlayerGame.class, intent).setup().get();
-		return this.game;
 	}
 
 	private static void enableMultiTouch() {
@@ -352,9 +351,9 @@ public class TwoPlayerGameTest {
 		assertTrue(this.game.isFinishing());
 	}
 
-	/** The referee's whistle can't be opened; the game loads no sound after a failed one. */
+	/** No sound file can be opened: the game's first, the whistle, fails, and it loads none after it. */
 	@Implements(SoundFactory.class)
-	public static class ShadowSoundFactoryWithoutWhistle {
+	public static class ShadowSoundFactoryWithoutFiles {
 		@Implementation
 		public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws FileNotFoundException {
 			throw new FileNotFoundException(pAssetPath);
@@ -362,7 +361,7 @@ public class TwoPlayerGameTest {
 	}
 
 	@Test
-	@Config(instrumentedPackages = "org.anddev.andengine.audio.sound", shadows = ShadowSoundFactoryWithoutWhistle.class)
+	@Config(instrumentedPackages = "org.anddev.andengine.audio.sound", shadows = ShadowSoundFactoryWithoutFiles.class)
 	public void aMissingSoundLeavesTheMatchRunningSilently() throws InterruptedException {
 		this.start(3, "STREET");
 		this.kickOff();
