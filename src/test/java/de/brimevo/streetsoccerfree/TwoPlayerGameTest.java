@@ -13,8 +13,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.FileNotFoundException;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import android.content.Context;
 import android.content.Intent;
@@ -65,26 +67,17 @@ public class TwoPlayerGameTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, true);
 	}
 
-	private List<String> texts() {
-		final List<String> texts = new ArrayList<String>();
+	private <T> Stream<T> children(final Class<T> pType) {
 		final Entity scene = this.game.getEngine().getScene();
-		for(int i = 0; i < scene.getChildCount(); i++) {
-			if(scene.getChild(i) instanceof Text) {
-				texts.add(((Text) scene.getChild(i)).getText());
-			}
-		}
-		return texts;
+		return IntStream.range(0, scene.getChildCount()).mapToObj(scene::getChild).filter(pType::isInstance).map(pType::cast);
+	}
+
+	private List<String> texts() {
+		return this.children(Text.class).map(Text::getText).collect(Collectors.toList());
 	}
 
 	private List<String> layers() {
-		final List<String> layers = new ArrayList<String>();
-		final Entity scene = this.game.getEngine().getScene();
-		for(int i = 0; i < scene.getChildCount(); i++) {
-			if(scene.getChild(i) instanceof TMXLayer) {
-				layers.add(((TMXLayer) scene.getChild(i)).getName());
-			}
-		}
-		return layers;
+		return this.children(TMXLayer.class).map(TMXLayer::getName).collect(Collectors.toList());
 	}
 
 	/** How often a sound whose name starts so was played. */

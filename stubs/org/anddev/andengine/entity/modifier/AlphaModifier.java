@@ -3,17 +3,13 @@ package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.Entity;
 
-public class AlphaModifier extends DurationEntityModifier {
-	private final float mFrom, mTo;
-
+public class AlphaModifier extends SingleValueSpanEntityModifier {
 	public AlphaModifier(final float pDuration, final float pFrom, final float pTo) {
-		super(pDuration);
-		this.mFrom = pFrom;
-		this.mTo = pTo;
+		super(pDuration, pFrom, pTo);
 	}
 
 	@Override
-	protected void onSetValues(final Entity pEntity, final float pPercent) {
-		pEntity.setAlpha(span(this.mFrom, this.mTo, pPercent));
+	protected void onSetValue(final Entity pEntity, final float pValue) {
+		pEntity.setAlpha(pValue);
 	}
 }
