@@ -578,8 +578,8 @@ public class TwoPlayerGame extends BaseGameActivity {
 
 					if (playerOne.canPlayerMove()) {
 						playerOne.shot();
-						// A new shot thread starts only when the previous one has finished, so
-						// repeated taps can't stack forces.
+						// The shot runs on the update thread, between two steps of the physics
+						// world, which must not be touched while it steps.
 						if ((buttonAPlayerOneThread == null)
 								|| (buttonAPlayerOneThread != null)
 								&& !buttonAPlayerOneThread.isAlive()) {
@@ -609,7 +609,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 									}
 								}
 							};
-							buttonAPlayerOneThread.start();
+							runOnUpdateThread(buttonAPlayerOneThread);
 						}
 					}
 					break;
@@ -703,7 +703,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 									}
 								}
 							};
-							buttonAPlayerTwoThread.start();
+							runOnUpdateThread(buttonAPlayerTwoThread);
 						}
 					}
 					break;
@@ -1311,10 +1311,12 @@ public class TwoPlayerGame extends BaseGameActivity {
 			} else {
 				// Ball is on the same side, the goalie is guarding the goal
 				if ((relativeGolaieTwoBallY < -0.5 && bodyPlayerTwoGoalie
-						.getPosition().y > topGoaliePosition)) {
+						.getPosition().y > topGoaliePosition)
+						|| bodyPlayerTwoGoalie.getPosition().y > (bottomGoaliePosition + 1)) {
 					movetoY = -1; // move up
 				} else if ((relativeGolaieTwoBallY > 0.5 && bodyPlayerTwoGoalie
-						.getPosition().y < bottomGoaliePosition)) {
+						.getPosition().y < bottomGoaliePosition)
+						|| bodyPlayerTwoGoalie.getPosition().y < (topGoaliePosition - 1)) {
 					movetoY = 1; // move down
 				}
 			}

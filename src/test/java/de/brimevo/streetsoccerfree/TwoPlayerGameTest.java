@@ -194,6 +194,8 @@ public class TwoPlayerGameTest {
 
 		this.putBall(player.x + 1, player.y);
 		this.tapButton(BUTTON_A_ONE);
+		// The kick waits for the update thread, where the physics world steps.
+		assertEquals(0, sounds("shot"));
 		idle(100);
 		assertTrue(this.game.bodyBall.getLinearVelocity().x > 5);
 		assertEquals(1, sounds("shot"));
@@ -209,10 +211,12 @@ public class TwoPlayerGameTest {
 		idle(60);
 		this.putBall(player.x + 1, player.y);
 		this.tapButton(BUTTON_A_ONE);
+		idle(20);
 		assertEquals(1, sounds("shot"));
 		idle(100);
 		this.putBall(player.x + 1, player.y);
 		this.tapButton(BUTTON_A_ONE);
+		idle(20);
 		assertEquals(2, sounds("shot"));
 	}
 
