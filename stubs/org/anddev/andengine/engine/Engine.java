@@ -26,7 +26,6 @@ public class Engine {
 
 	private final EngineOptions mEngineOptions;
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
-	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
 	private final SoundManager mSoundManager = new SoundManager();
@@ -85,11 +84,9 @@ public class Engine {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
-	/** Runs the runnable at the start of the next frame, before the update handlers. */
+	/** The frames run on the main looper, so the runnable goes there, between two frames. */
 	public void runOnUpdateThread(final Runnable pRunnable) {
-		synchronized(this.mUpdateThreadRunnables) {
-			this.mUpdateThreadRunnables.add(pRunnable);
-		}
+		this.mHandler.post(pRunnable);
 	}
 
 	public void setTouchController(final ITouchController pTouchController) {
@@ -110,14 +107,6 @@ public class Engine {
 	}
 
 	public void onUpdate(final float pSecondsElapsed) {
-		final ArrayList<Runnable> runnables;
-		synchronized(this.mUpdateThreadRunnables) {
-			runnables = new ArrayList<Runnable>(this.mUpdateThreadRunnables);
-			this.mUpdateThreadRunnables.clear();
-		}
-		for(final Runnable runnable : runnables) {
-			runnable.run();
-		}
 		for(int i = 0; i < this.mUpdateHandlers.size(); i++) {
 			this.mUpdateHandlers.get(i).onUpdate(pSecondsElapsed);
 		}
