@@ -83,7 +83,7 @@ public class Menu extends BaseGameActivity implements  MenuScene.IOnMenuItemClic
 	private int CAMERA_WIDTH = 720;
 	private int CAMERA_HEIGHT = 480;
 	private MenuScene mMenuScene;
-	private MenuScene mSubMenuLevelScene;
+	private MenuScene mSubMenuCourtScene;
 	private MenuScene mSubMenuQuitScene;
 	private TextureRegion mMenuOkTextureRegion;
 	private TextureRegion mMenuBackTextureRegion;
@@ -147,8 +147,6 @@ public class Menu extends BaseGameActivity implements  MenuScene.IOnMenuItemClic
 	protected void onSetContentView() 
 	{
 		final FrameLayout frameLayout = new FrameLayout(this);
-		
-		final android.widget.FrameLayout.LayoutParams adMobLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
 		
 		final AdView adView = new AdView(this, AdSize.BANNER, "ADMOB_PUBLISHER_ID"); //Admob publisher ID
 		adView.refreshDrawableState();
@@ -243,13 +241,13 @@ public class Menu extends BaseGameActivity implements  MenuScene.IOnMenuItemClic
 		
 		this.mMainScene = new Scene();
 		
-		final Sprite backgroundSpriteSprite = new Sprite(0, 0, this.backgroundTextureRegion);
+		final Sprite backgroundSprite = new Sprite(0, 0, this.backgroundTextureRegion);
 		
 		// Stretched to the full screen whatever the image's own aspect ratio.
-		backgroundSpriteSprite.setSize(CAMERA_WIDTH, CAMERA_HEIGHT);
+		backgroundSprite.setSize(CAMERA_WIDTH, CAMERA_HEIGHT);
 		
-		final SpriteBackground backgroundSprite = new SpriteBackground(backgroundSpriteSprite); 
-		this.mMainScene.setBackground(backgroundSprite);
+		final SpriteBackground spriteBackground = new SpriteBackground(backgroundSprite); 
+		this.mMainScene.setBackground(spriteBackground);
 		
 		final  Sprite ball = new Sprite(200, 200, this.mBallMitSchildTextureRegion)
 		{			
@@ -364,7 +362,7 @@ public class Menu extends BaseGameActivity implements  MenuScene.IOnMenuItemClic
 	   			return true;
 	   		
 		 	case MENU_ONE_PLAYER:
-		 		pMenuScene.setChildSceneModal(this.mSubMenuLevelScene);
+		 		pMenuScene.setChildSceneModal(this.mSubMenuCourtScene);
 		 		return true;
 		 		
 		 	case MENU_TWO_PLAYER:
@@ -390,21 +388,20 @@ public class Menu extends BaseGameActivity implements  MenuScene.IOnMenuItemClic
 		 		return true;
  		
 		 	case MENU_COURT_BACK:
-	   			this.mSubMenuLevelScene.back();
+	   			this.mSubMenuCourtScene.back();
 	   			return true;
 	   			
 		 	case MENU_3MIN:
 		 		this.startGame = new Intent("de.brimevo.streetsoccerfree.TWOPLAYER");
 		 		// The length is stored as an int in minutes.
 		 		this.startGame.putExtra(EXTRAS_LENGTH_MATCH, 3);
-		 		// mSubMenuLevelScene holds the court items, not difficulty items.
-		 		pMenuScene.setChildSceneModal(this.mSubMenuLevelScene);
+		 		pMenuScene.setChildSceneModal(this.mSubMenuCourtScene);
 		 		return true;
 		 		
 		 	case MENU_5MIN:
 		 		this.startGame = new Intent("de.brimevo.streetsoccerfree.TWOPLAYER");
 		 		this.startGame.putExtra(EXTRAS_LENGTH_MATCH, 5);
-		 		pMenuScene.setChildSceneModal(this.mSubMenuLevelScene);
+		 		pMenuScene.setChildSceneModal(this.mSubMenuCourtScene);
 		 		return true;
 	   			
 		 	default:
@@ -426,9 +423,9 @@ public class Menu extends BaseGameActivity implements  MenuScene.IOnMenuItemClic
 	       Match5MinMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 	       this.mMenuScene.addMenuItem(Match5MinMenuItem);	       
 	       
-	       final SpriteMenuItem QuitnMenuItem = new SpriteMenuItem(MENU_QUIT, this.mMenuQuitTextureRegion);
-	       QuitnMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-	       this.mMenuScene.addMenuItem(QuitnMenuItem);	       
+	       final SpriteMenuItem QuitMenuItem = new SpriteMenuItem(MENU_QUIT, this.mMenuQuitTextureRegion);
+	       QuitMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+	       this.mMenuScene.addMenuItem(QuitMenuItem);	       
 
 	       // Lays out the items already added, so every addMenuItem call must come before this.
 	       this.mMenuScene.buildAnimations();
@@ -456,29 +453,29 @@ public class Menu extends BaseGameActivity implements  MenuScene.IOnMenuItemClic
 	       
 	       this.mSubMenuQuitScene.setOnMenuItemClickListener(this);
 
-	       //Level Submenu
-	       this.mSubMenuLevelScene = new MenuScene(this.mCamera);
+	       //Court Submenu
+	       this.mSubMenuCourtScene = new MenuScene(this.mCamera);
 	       
 	       final IMenuItem GrassCourtMenuItem = new SpriteMenuItem(MENU_COURTGRASS, this.mMenuCourtGrassTextureRegion);
-	       this.mSubMenuLevelScene.addMenuItem(GrassCourtMenuItem);
+	       this.mSubMenuCourtScene.addMenuItem(GrassCourtMenuItem);
 	       
 	       final IMenuItem HardCourtMenuItem = new SpriteMenuItem(MENU_COURTHARD, this.mMenuCourtHardTextureRegion);
-	       this.mSubMenuLevelScene.addMenuItem(HardCourtMenuItem);
+	       this.mSubMenuCourtScene.addMenuItem(HardCourtMenuItem);
 	       
 	       final IMenuItem StreetCourtMenuItem = new SpriteMenuItem(MENU_COURTSTREET, this.mMenuCourtStreetTextureRegion);
-	       this.mSubMenuLevelScene.addMenuItem(StreetCourtMenuItem);
+	       this.mSubMenuCourtScene.addMenuItem(StreetCourtMenuItem);
 	       
 	       // Reuses the quit prompt's back image.
-	       final IMenuItem LevelGoBackMenuItem = new SpriteMenuItem(MENU_COURT_BACK, this.mMenuBackTextureRegion);
-	       this.mSubMenuLevelScene.addMenuItem(LevelGoBackMenuItem);
+	       final IMenuItem CourtGoBackMenuItem = new SpriteMenuItem(MENU_COURT_BACK, this.mMenuBackTextureRegion);
+	       this.mSubMenuCourtScene.addMenuItem(CourtGoBackMenuItem);
 
-	       this.mSubMenuLevelScene.setMenuAnimator(new SlideMenuAnimator());
+	       this.mSubMenuCourtScene.setMenuAnimator(new SlideMenuAnimator());
 	       
-	       this.mSubMenuLevelScene.buildAnimations();
+	       this.mSubMenuCourtScene.buildAnimations();
 	       
-	       this.mSubMenuLevelScene.setBackgroundEnabled(false);
+	       this.mSubMenuCourtScene.setBackgroundEnabled(false);
 	       
-	       this.mSubMenuLevelScene.setOnMenuItemClickListener(this);
+	       this.mSubMenuCourtScene.setOnMenuItemClickListener(this);
 	}
     
 	/**
