@@ -34,20 +34,20 @@ public class Player extends AnimatedSprite {
 			
 			// Twelve frames at 100 ms each make 1200 ms, which matches the time added to
 			// endRunAnimAtTime.
-			final long[] lTest = {100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100};
-			final int[] iTest = new int[12];
-			iTest[1] = 8;
-			iTest[2] = 6;
-			iTest[3] = 4;
-			iTest[4] = 6;
-			iTest[5] = 8;
-			iTest[7] = 9;
-			iTest[8] = 7;
-			iTest[9] = 5;
-			iTest[10] = 7;
-			iTest[11] = 9;
+			final long[] pFrameDurations = {100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100};
+			final int[] pTileIndex = new int[12];
+			pTileIndex[1] = 8;
+			pTileIndex[2] = 6;
+			pTileIndex[3] = 4;
+			pTileIndex[4] = 6;
+			pTileIndex[5] = 8;
+			pTileIndex[7] = 9;
+			pTileIndex[8] = 7;
+			pTileIndex[9] = 5;
+			pTileIndex[10] = 7;
+			pTileIndex[11] = 9;
 			
-			this.animate(lTest,iTest,1);
+			this.animate(pFrameDurations,pTileIndex,1);
 		}
 	}
 	
@@ -69,11 +69,11 @@ public class Player extends AnimatedSprite {
 			// 101 ms is the sum of the two frame durations below (100 + 1).
 			this.endShootingAnimAtTime = System.currentTimeMillis()+101;
 			
-			final long[] lTest = {100, 1};
-			final int[] iTest = new int[2];
-			iTest[0] = 5;
+			final long[] pFrameDurations = {100, 1};
+			final int[] pTileIndex = new int[2];
+			pTileIndex[0] = 5;
 			
-			this.animate(lTest,iTest,1);
+			this.animate(pFrameDurations,pTileIndex,1);
 		}
 		
 	}
@@ -83,23 +83,23 @@ public class Player extends AnimatedSprite {
 		if(System.currentTimeMillis() > endGetDownAnimAtTime && System.currentTimeMillis() > endHitAnimAtTime){	
 			this.endHitAnimAtTime = System.currentTimeMillis()+101;
 			
-			final long[] lTest = {100, 1};
-			final int[] iTest = new int[2];			
-			iTest[0] = 7;
+			final long[] pFrameDurations = {100, 1};
+			final int[] pTileIndex = new int[2];			
+			pTileIndex[0] = 7;
 			
 			// Sides alternate on each accepted hit: the first returns HIT_LEFT, the next
 			// HIT_RIGHT, and so on. Blocked calls return HIT_NONE and do not flip the side.
 			if(this.hitLeft){
-				iTest[0] = 2;
+				pTileIndex[0] = 2;
 				this.hitLeft = false;
 				hitAction = HIT_LEFT;
 			}else{
 				this.hitLeft = true;
-				iTest[0] = 3;
+				pTileIndex[0] = 3;
 				hitAction = HIT_RIGHT;
 			}
 			
-			this.animate(lTest,iTest,1);
+			this.animate(pFrameDurations,pTileIndex,1);
 		}
 		
 		return hitAction;
@@ -112,11 +112,11 @@ public class Player extends AnimatedSprite {
 			// until then.
 			this.endGetDownAnimAtTime = System.currentTimeMillis()+1451;
 			
-			final long[] lTest = {1450, 1};
-			final int[] iTest = new int[2];
-			iTest[0] = 1;
+			final long[] pFrameDurations = {1450, 1};
+			final int[] pTileIndex = new int[2];
+			pTileIndex[0] = 1;
 			
-			this.animate(lTest,iTest,1);
+			this.animate(pFrameDurations,pTileIndex,1);
 		}
 	}
 	
