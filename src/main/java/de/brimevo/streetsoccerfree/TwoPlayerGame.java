@@ -89,7 +89,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 	static final int SPEED_MOVEMENT = 6; // velocity for calculation
 	static final int SPEED_MOVEMENT_GOALIE = 3;
 	static final float FORCE_SHOOTING_BALL_BY_PLAYERS = 350f;
-	static final float FORCE_SHOOTING_BALL_BY_GOLIES = 350f;
+	static final float FORCE_SHOOTING_BALL_BY_GOALIES = 350f;
 	static final float NEAR_PLAYER_TO_HIT = 3f; // meter
 	static final float NEAR_PLAYER_TO_SHOOT = 2f; // meter
 	static final float NEAR_GOALIE_TO_SHOOT = 1.8f; // meter
@@ -118,12 +118,12 @@ public class TwoPlayerGame extends BaseGameActivity {
 	static final int GAME_STATUS_PAUSED = 2;
 	static final int GAME_STATUS_ENDED = 3;
 
-	static final float START_POSITION_X_GOLIEONE = 120f;
-	static final float START_POSITION_X_GOLIETWO = 1090f;
+	static final float START_POSITION_X_GOALIEONE = 120f;
+	static final float START_POSITION_X_GOALIETWO = 1090f;
 	static final float START_POSITION_X_PLAYERONE = 200f;
 	static final float START_POSITION_X_PLAYERTWO = 1010f;
-	static final float START_POSITION_Y_GOLIEONE = 320f;
-	static final float START_POSITION_Y_GOLIETWO = 320f;
+	static final float START_POSITION_Y_GOALIEONE = 320f;
+	static final float START_POSITION_Y_GOALIETWO = 320f;
 	static final float START_POSITION_Y_PLAYERONE = 320f;
 	static final float START_POSITION_Y_PLAYERTWO = 320f;
 	static final String GAME_END_TEXT = "PRESS BACK";
@@ -188,7 +188,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 	private TickerText goalAnimationText;
 	private ChangeableText scoreText;
 	private ChangeableText elapsedTimeText;
-	private ChangeableText endGameTExt;
+	private ChangeableText endGameText;
 	private ChangeableText counterText;
 
 	long gameStart = 0;
@@ -478,8 +478,8 @@ public class TwoPlayerGame extends BaseGameActivity {
 		/*
 		 * Player1Goalie
 		 */
-		goalie = new Goalie(START_POSITION_X_GOLIEONE,
-				START_POSITION_Y_GOLIEONE, mPlayerGoalieTiledTextureRegion);
+		goalie = new Goalie(START_POSITION_X_GOALIEONE,
+				START_POSITION_Y_GOALIEONE, mPlayerGoalieTiledTextureRegion);
 		goalie.setScale(0.75f);
 
 		// Goalies bounce fully (elasticity 1) and have friction 1.
@@ -514,8 +514,8 @@ public class TwoPlayerGame extends BaseGameActivity {
 		/*
 		 * Player2Goalie
 		 */
-		goalie2 = new Goalie(START_POSITION_X_GOLIETWO,
-				START_POSITION_Y_GOLIETWO, mPlayerGoalieTiledTextureRegion);
+		goalie2 = new Goalie(START_POSITION_X_GOALIETWO,
+				START_POSITION_Y_GOALIETWO, mPlayerGoalieTiledTextureRegion);
 		goalie2.setScale(0.75f);
 
 		this.bodyPlayerTwoGoalie = PhysicsFactory.createBoxBody(
@@ -639,10 +639,10 @@ public class TwoPlayerGame extends BaseGameActivity {
 						// The returned direction only sets a flag. The update handler checks the
 						// tackle on the next frame and then clears the flag.
 						String hitAction = playerOne.hit();
-						if (hitAction.equals("HIT_LEFT")) {
+						if (hitAction.equals(Player.HIT_LEFT)) {
 							isHitLeftPlayerOneActive = true;
 							isHitRightPlayerOneActive = false;
-						} else if (hitAction.equals("HIT_RIGHT")) {
+						} else if (hitAction.equals(Player.HIT_RIGHT)) {
 							isHitLeftPlayerOneActive = false;
 							isHitRightPlayerOneActive = true;
 						}
@@ -739,10 +739,10 @@ public class TwoPlayerGame extends BaseGameActivity {
 
 					if (playerTwo.canPlayerMove()) {
 						String hitAction = playerTwo.hit();
-						if (hitAction.equals("HIT_LEFT")) {
+						if (hitAction.equals(Player.HIT_LEFT)) {
 							isHitLeftPlayerTwoActive = true;
 							isHitRightPlayerTwoActive = false;
-						} else if (hitAction.equals("HIT_RIGHT")) {
+						} else if (hitAction.equals(Player.HIT_RIGHT)) {
 							isHitLeftPlayerTwoActive = false;
 							isHitRightPlayerTwoActive = true;
 						}
@@ -827,10 +827,10 @@ public class TwoPlayerGame extends BaseGameActivity {
 		elapsedTimeText.setText("0" + gameTime / 60 / 1000 + ":00");
 		scene.attachChild(elapsedTimeText);
 
-		endGameTExt = new ChangeableText(485, 525, mScoreTimeFont,
+		endGameText = new ChangeableText(485, 525, mScoreTimeFont,
 				GAME_END_TEXT, GAME_END_TEXT.length());
-		endGameTExt.setText("");
-		scene.attachChild(endGameTExt);
+		endGameText.setText("");
+		scene.attachChild(endGameText);
 
 		counterText = new ChangeableText(607, 420,
 				mInfoFont, "", ("9").length());
@@ -1148,7 +1148,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 		} else if (game_status == GAME_STATUS_ENDED) {
 			if (showAdAndHeyZapButton) {
 				showAdAndHeyZapButton = false;
-				setVisibility();
+				showAd();
 				this.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -1158,14 +1158,14 @@ public class TwoPlayerGame extends BaseGameActivity {
 			}
 			// Shows the text on odd seconds and hides it on even ones.
 			if (System.currentTimeMillis() / 1000 % 2 == 1) {
-				endGameTExt.setText(GAME_END_TEXT);
+				endGameText.setText(GAME_END_TEXT);
 			} else {
-				endGameTExt.setText("");
+				endGameText.setText("");
 			}
 		}
 	}
 
-	private void setVisibility() {
+	private void showAd() {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -1189,9 +1189,9 @@ public class TwoPlayerGame extends BaseGameActivity {
 			 * GOALIE 1
 			 */
 
-			float relativeGoaliOneX = ((float) leftGoalieXPosition - bodyPlayerOneGoalie
+			float relativeGoalieOneX = ((float) leftGoalieXPosition - bodyPlayerOneGoalie
 					.getPosition().x);
-			float relativeGoaliOneBallX = (bodyBall.getPosition().x - bodyPlayerOneGoalie
+			float relativeGoalieOneBallX = (bodyBall.getPosition().x - bodyPlayerOneGoalie
 					.getPosition().x);
 			float relativeGoalieOneBallY = (bodyBall.getPosition().y - bodyPlayerOneGoalie
 					.getPosition().y);
@@ -1199,7 +1199,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 			float movetoY = 0;
 			float movetoX = 0;
 
-			if (relativeGoaliOneBallX > 16) {
+			if (relativeGoalieOneBallX > 16) {
 
 				relativeGoalieOneBallY = ((float) 11 - bodyPlayerOneGoalie
 						.getPosition().y);
@@ -1224,9 +1224,9 @@ public class TwoPlayerGame extends BaseGameActivity {
 			}
 			// The goalie should never move out of the goal, thats why he has
 			// not movement in x-direction of the goal allowed
-			if (relativeGoaliOneX > 0.3f) {
+			if (relativeGoalieOneX > 0.3f) {
 				movetoX = 1;
-			} else if (relativeGoaliOneX < -0.3f) {
+			} else if (relativeGoalieOneX < -0.3f) {
 				movetoX = -1;
 			}
 
@@ -1240,7 +1240,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 			// The angle to the ball is clamped to ±1.3 rad (about ±74°) so the goalie keeps facing
 			// the field. Adding π/2 converts it to the body-angle convention used by isBodyNear.
 			float angle = (float) Math.atan2(relativeGoalieOneBallY,
-					relativeGoaliOneBallX);
+					relativeGoalieOneBallX);
 
 			if (angle < -maxAngleGoalie) {
 				angle = -maxAngleGoalie;
@@ -1276,8 +1276,8 @@ public class TwoPlayerGame extends BaseGameActivity {
 					float relativeY = bodyBall.getPosition().y
 							- bodyPlayerOneGoalie.getPosition().y;
 					bodyBall.applyForce(
-							relativeX * FORCE_SHOOTING_BALL_BY_GOLIES,
-							relativeY * FORCE_SHOOTING_BALL_BY_GOLIES,
+							relativeX * FORCE_SHOOTING_BALL_BY_GOALIES,
+							relativeY * FORCE_SHOOTING_BALL_BY_GOALIES,
 							bodyPlayerOneGoalie.getPosition().x,
 							bodyPlayerOneGoalie.getPosition().y, true);
 					playSound(SOUND_SHOT);
@@ -1289,32 +1289,32 @@ public class TwoPlayerGame extends BaseGameActivity {
 			 */
 			float relativeGoalieTwoX = ((float) rightGoalieXPosition - bodyPlayerTwoGoalie
 					.getPosition().x);
-			float relativeGolaieTwoBallX = (bodyBall.getPosition().x - bodyPlayerTwoGoalie
+			float relativeGoalieTwoBallX = (bodyBall.getPosition().x - bodyPlayerTwoGoalie
 					.getPosition().x);
-			float relativeGolaieTwoBallY = (bodyBall.getPosition().y - bodyPlayerTwoGoalie
+			float relativeGoalieTwoBallY = (bodyBall.getPosition().y - bodyPlayerTwoGoalie
 					.getPosition().y);
 
 			movetoY = 0;
 			movetoX = 0;
 
-			if (relativeGolaieTwoBallX < -16) {
+			if (relativeGoalieTwoBallX < -16) {
 
-				relativeGolaieTwoBallY = ((float) 11 - bodyPlayerTwoGoalie
+				relativeGoalieTwoBallY = ((float) 11 - bodyPlayerTwoGoalie
 						.getPosition().y);
 
-				if (relativeGolaieTwoBallY < -0.5) {
+				if (relativeGoalieTwoBallY < -0.5) {
 					movetoY = -1;
-				} else if (relativeGolaieTwoBallY > 0.5) {
+				} else if (relativeGoalieTwoBallY > 0.5) {
 					movetoY = 1;
 				}
 
 			} else {
 				// Ball is on the same side, the goalie is guarding the goal
-				if ((relativeGolaieTwoBallY < -0.5 && bodyPlayerTwoGoalie
+				if ((relativeGoalieTwoBallY < -0.5 && bodyPlayerTwoGoalie
 						.getPosition().y > topGoaliePosition)
 						|| bodyPlayerTwoGoalie.getPosition().y > (bottomGoaliePosition + 1)) {
 					movetoY = -1; // move up
-				} else if ((relativeGolaieTwoBallY > 0.5 && bodyPlayerTwoGoalie
+				} else if ((relativeGoalieTwoBallY > 0.5 && bodyPlayerTwoGoalie
 						.getPosition().y < bottomGoaliePosition)
 						|| bodyPlayerTwoGoalie.getPosition().y < (topGoaliePosition - 1)) {
 					movetoY = 1; // move down
@@ -1335,8 +1335,8 @@ public class TwoPlayerGame extends BaseGameActivity {
 			bodyPlayerTwoGoalie.setLinearVelocity(new Vector2(movetoX
 					* SPEED_MOVEMENT_GOALIE, movetoY * SPEED_MOVEMENT_GOALIE));
 
-			angle = (float) Math.atan2(relativeGolaieTwoBallY,
-					relativeGolaieTwoBallX);
+			angle = (float) Math.atan2(relativeGoalieTwoBallY,
+					relativeGoalieTwoBallX);
 
 			// Goalie two faces left, where angles are near ±π. Clamping keeps the angle within 1.3
 			// rad of π. For example, 0.5 becomes π - 1.3, about 1.84.
@@ -1369,8 +1369,8 @@ public class TwoPlayerGame extends BaseGameActivity {
 					float relativeY = bodyBall.getPosition().y
 							- bodyPlayerTwoGoalie.getPosition().y;
 					bodyBall.applyForce(
-							relativeX * FORCE_SHOOTING_BALL_BY_GOLIES,
-							relativeY * FORCE_SHOOTING_BALL_BY_GOLIES,
+							relativeX * FORCE_SHOOTING_BALL_BY_GOALIES,
+							relativeY * FORCE_SHOOTING_BALL_BY_GOALIES,
 							bodyPlayerTwoGoalie.getPosition().x,
 							bodyPlayerTwoGoalie.getPosition().y, true);
 					playSound(SOUND_SHOT);
@@ -1413,7 +1413,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 
 	// returns whether the bodies are nearer as the given nearFactor(in meter)
 	private boolean isBodyNear(Body firstBody, Body secondBody,
-			float pixelNearFactor, float startDegreePi, float endDegreePi,
+			float nearFactor, float startDegreePi, float endDegreePi,
 			boolean useDegreesOverZeroBorder) {
 		// The distance test uses a square: both axis gaps must be within the reach, so a diagonal
 		// of (2, 2) still passes for a reach of 2. The direction from the first body to the second
@@ -1436,8 +1436,8 @@ public class TwoPlayerGame extends BaseGameActivity {
 			ySpaceBetweenBodies = ySpaceBetweenBodies * -1;
 		}
 
-		if ((xSpaceBetweenBodies <= pixelNearFactor)
-				&& (ySpaceBetweenBodies <= pixelNearFactor)) {
+		if ((xSpaceBetweenBodies <= nearFactor)
+				&& (ySpaceBetweenBodies <= nearFactor)) {
 
 			// Body angle 0 means facing up the screen, while atan2 measures from +x, hence the π/2
 			// shift.
