@@ -90,9 +90,9 @@ public class Ball extends AnimatedSprite {
         } else if (x == 0 && y < 0) {
             angle = constantPi;
         } else if (x > 0 && y == 0) {
-            angle = (float) -constantHalfPi;
+            angle = -constantHalfPi;
         } else if (x < 0 && y == 0) {
-            angle = (float) +constantHalfPi;
+            angle = +constantHalfPi;
         } else if (x > 0 && y != 0) {
             // Example: x = 1, y = 1 gives atan(1) = 45°, minus 90° = -45°.
             angle = (float) Math.atan(y / x) - constantHalfPi;

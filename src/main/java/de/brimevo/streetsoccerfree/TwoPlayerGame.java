@@ -565,8 +565,8 @@ public class TwoPlayerGame extends BaseGameActivity {
 		// Buttons for Player1
 
 		final Sprite buttonAPlayerOne = new Sprite(
-				(int) mButtonATextureRegion.getWidth() / 2,
-				(int) mButtonATextureRegion.getHeight() / 2,
+				mButtonATextureRegion.getWidth() / 2,
+				mButtonATextureRegion.getHeight() / 2,
 				this.mButtonATextureRegion) {
 
 			@Override
@@ -625,8 +625,8 @@ public class TwoPlayerGame extends BaseGameActivity {
 		scene.registerTouchArea(buttonAPlayerOne);
 
 		final Sprite buttonBPlayerOne = new Sprite(
-				(int) mButtonBTextureRegion.getWidth() / 2,
-				(int) mButtonBTextureRegion.getHeight() * 2.5f,
+				mButtonBTextureRegion.getWidth() / 2,
+				mButtonBTextureRegion.getHeight() * 2.5f,
 				this.mButtonBTextureRegion) {
 
 			@Override
@@ -662,10 +662,10 @@ public class TwoPlayerGame extends BaseGameActivity {
 		// Buttons for Player2
 
 		final Sprite buttonAPlayerTwo = new Sprite(
-				(int) CAMERA_WIDTH
+				CAMERA_WIDTH
 						- mButtonATextureRegion.getWidth()
 						- mButtonATextureRegion.getWidth() / 2,
-				(int) CAMERA_HEIGHT
+				CAMERA_HEIGHT
 						- mButtonATextureRegion.getHeight()
 						- mButtonATextureRegion.getHeight() / 2,
 				this.mButtonATextureRegion) {
@@ -722,10 +722,10 @@ public class TwoPlayerGame extends BaseGameActivity {
 		scene.setTouchAreaBindingEnabled(true);
 
 		final Sprite buttonBPlayerTwo = new Sprite(
-				(int) CAMERA_WIDTH
+				CAMERA_WIDTH
 						- mButtonBTextureRegion.getWidth()
 						- mButtonBTextureRegion.getWidth() / 2,
-				(int) CAMERA_HEIGHT
+				CAMERA_HEIGHT
 						- mButtonBTextureRegion.getHeight()
 						- 2.5f * mButtonBTextureRegion.getHeight(),
 				this.mButtonBTextureRegion) {
@@ -1036,13 +1036,13 @@ public class TwoPlayerGame extends BaseGameActivity {
 		bodyBall.setTransform(20f, 11.3f, 0f);
 		ball.stop();
 
-		bodyPlayerOne.setTransform(leftGoalieXPosition + leftGoalieXPosition, (float)11,
+		bodyPlayerOne.setTransform(leftGoalieXPosition + leftGoalieXPosition, 11,
 				(float) Math.PI / 2);
 		bodyPlayerOneGoalie.setTransform(leftGoalieXPosition,
-				(float) 11, 0);
+				11, 0);
 
 		bodyPlayerTwo.setTransform(rightGoalieXPosition - leftGoalieXPosition,
-				(float) 11, (-(float) Math.PI / 2));
+				11, (-(float) Math.PI / 2));
 		bodyPlayerTwoGoalie.setTransform(rightGoalieXPosition, 11, 0);
 
 		ball.stop();
@@ -1074,7 +1074,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 			// Division truncates toward zero, so anything from -999 to 999 ms reads as 0. The
 			// display holds 00:00 until a full second past gameEnd before the match ends.
 			if (gameTime != (gameEnd - System.currentTimeMillis()) / 1000) {
-				gameTime = (long) ((gameEnd - System.currentTimeMillis()) / 1000);
+				gameTime = (gameEnd - System.currentTimeMillis()) / 1000;
 				if (gameTime < 0) {
 					elapsedTimeText.setText("00:00");
 					manageGameStatus(GAME_STATUS_ENDED);
@@ -1189,7 +1189,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 			 * GOALIE 1
 			 */
 
-			float relativeGoalieOneX = ((float) leftGoalieXPosition - bodyPlayerOneGoalie
+			float relativeGoalieOneX = (leftGoalieXPosition - bodyPlayerOneGoalie
 					.getPosition().x);
 			float relativeGoalieOneBallX = (bodyBall.getPosition().x - bodyPlayerOneGoalie
 					.getPosition().x);
@@ -1201,7 +1201,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 
 			if (relativeGoalieOneBallX > 16) {
 
-				relativeGoalieOneBallY = ((float) 11 - bodyPlayerOneGoalie
+				relativeGoalieOneBallY = (11 - bodyPlayerOneGoalie
 						.getPosition().y);
 
 				if (relativeGoalieOneBallY < -0.5) {
@@ -1287,7 +1287,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 			/*
 			 * GOALIE 2
 			 */
-			float relativeGoalieTwoX = ((float) rightGoalieXPosition - bodyPlayerTwoGoalie
+			float relativeGoalieTwoX = (rightGoalieXPosition - bodyPlayerTwoGoalie
 					.getPosition().x);
 			float relativeGoalieTwoBallX = (bodyBall.getPosition().x - bodyPlayerTwoGoalie
 					.getPosition().x);
@@ -1299,7 +1299,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 
 			if (relativeGoalieTwoBallX < -16) {
 
-				relativeGoalieTwoBallY = ((float) 11 - bodyPlayerTwoGoalie
+				relativeGoalieTwoBallY = (11 - bodyPlayerTwoGoalie
 						.getPosition().y);
 
 				if (relativeGoalieTwoBallY < -0.5) {

@@ -94,11 +94,8 @@ public class TwoPlayerGameTest {
 		this.game.bodyBall.setTransform(pX, pY, 0);
 	}
 
-	private void tapButton(final float[] pButton) throws InterruptedException {
+	private void tapButton(final float[] pButton) {
 		tapCamera(this.game, pButton[0], pButton[1]);
-		if(this.game.buttonAPlayerOneThread != null) {
-			this.game.buttonAPlayerOneThread.join();
-		}
 	}
 
 	private void kickOff() {
@@ -182,7 +179,7 @@ public class TwoPlayerGameTest {
 	}
 
 	@Test
-	public void shootingKicksOnlyABallInFront() throws InterruptedException {
+	public void shootingKicksOnlyABallInFront() {
 		this.start(3, "STREET");
 		this.kickOff();
 		final Vector2 player = this.game.bodyPlayerOne.getPosition();
@@ -202,7 +199,7 @@ public class TwoPlayerGameTest {
 	}
 
 	@Test
-	public void shotSoundsAreAtMostOneIn120Milliseconds() throws InterruptedException {
+	public void shotSoundsAreAtMostOneIn120Milliseconds() {
 		this.start(3, "STREET");
 		this.kickOff();
 		final Vector2 player = this.game.bodyPlayerOne.getPosition();
@@ -359,7 +356,7 @@ public class TwoPlayerGameTest {
 
 	@Test
 	@Config(instrumentedPackages = "org.anddev.andengine.audio.sound", shadows = ShadowSoundFactoryWithoutFiles.class)
-	public void aMissingSoundLeavesTheMatchRunningSilently() throws InterruptedException {
+	public void aMissingSoundLeavesTheMatchRunningSilently() {
 		this.start(3, "STREET");
 		this.kickOff();
 		final Vector2 player = this.game.bodyPlayerOne.getPosition();
