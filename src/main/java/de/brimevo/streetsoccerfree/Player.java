@@ -124,14 +124,6 @@ public class Player extends AnimatedSprite {
 	 * False only while a get-down animation is still running.
 	 */
 	public boolean canPlayerMove(){
-		boolean canPlayerMove = true;
-		
-		if(System.currentTimeMillis() > endGetDownAnimAtTime){
-			canPlayerMove = true;
-		}else{
-			canPlayerMove = false;
-		}
-		
-		return canPlayerMove;
+		return System.currentTimeMillis() > endGetDownAnimAtTime;
 	}
 }
