@@ -19,7 +19,7 @@ public class Ball extends AnimatedSprite {
     /**
      * Starts at construction time, so the first moving frame starts an animation at once.
      */
-    private long endrollAnimAtTime = System.currentTimeMillis();
+    private long endRollAnimAtTime = System.currentTimeMillis();
 
     private int animNumber = 0;
 
@@ -124,10 +124,10 @@ public class Ball extends AnimatedSprite {
         // the ball is moving
         if (speed > 1) {
             // move animation with a pretty high speed
-            if (System.currentTimeMillis() > endrollAnimAtTime) {
+            if (System.currentTimeMillis() > endRollAnimAtTime) {
                 // 800 ms is one full pass of eight 100 ms frames, so the animation restarts only
                 // after the previous pass has run out.
-                endrollAnimAtTime = System.currentTimeMillis() + 800;
+                endRollAnimAtTime = System.currentTimeMillis() + 800;
 
                 long pFrameDurations[] = { 100, 100, 100, 100, 100, 100, 100, 100 };
                 int pTileIndex[] = { 0, 1, 3, 2, 4, 5, 6, 7 };
@@ -136,9 +136,9 @@ public class Ball extends AnimatedSprite {
         } // or moving with low speed
         else if (speed <= 1 && speed > 0.1) {
             // move animation with a low speed
-            if (System.currentTimeMillis() > endrollAnimAtTime) {
+            if (System.currentTimeMillis() > endRollAnimAtTime) {
                 // 1600 ms = 8 frames × 200 ms.
-                endrollAnimAtTime = System.currentTimeMillis() + 1600;
+                endRollAnimAtTime = System.currentTimeMillis() + 1600;
 
                 long pFrameDurations[] = { 200, 200, 200, 200, 200, 200, 200,
                         200 };

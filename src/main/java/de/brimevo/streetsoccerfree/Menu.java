@@ -177,15 +177,15 @@ public class Menu extends BaseGameActivity implements  MenuScene.IOnMenuItemClic
 		this.mRenderSurfaceView.setRenderer(this.mEngine);
 		
 		
-		final android.widget.FrameLayout.LayoutParams mrenderSurLayout = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) super.createSurfaceViewLayoutParams());
+		final android.widget.FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) super.createSurfaceViewLayoutParams());
 		
 		// Children are drawn in the order added, so the surface goes first and the banner and
 		// button stay on top of it.
-		frameLayout.addView(this.mRenderSurfaceView, mrenderSurLayout);
+		frameLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
 		frameLayout.addView(adView, adMobAdViewLayoutParams);
 		frameLayout.addView(heyZap, heyZapButtonLayoutParams);
 
-		this.setContentView(frameLayout, mrenderSurLayout);
+		this.setContentView(frameLayout, surfaceViewLayoutParams);
 	}	
 	
 	@Override

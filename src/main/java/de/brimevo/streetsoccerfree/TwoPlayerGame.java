@@ -127,7 +127,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 	static final float START_POSITION_Y_PLAYERONE = 320f;
 	static final float START_POSITION_Y_PLAYERTWO = 320f;
 	static final String GAME_END_TEXT = "PRESS BACK";
-	static final String START_ELAPSED_TIME_TEXT = "03:00";
+	static final String START_REMAINING_TIME_TEXT = "03:00";
 	static final String START_SCORE_TEXT = "0 : 0";
 
 	/**
@@ -187,7 +187,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 	 */
 	private TickerText goalAnimationText;
 	private ChangeableText scoreText;
-	private ChangeableText elapsedTimeText;
+	private ChangeableText remainingTimeText;
 	private ChangeableText endGameText;
 	private ChangeableText counterText;
 
@@ -821,11 +821,11 @@ public class TwoPlayerGame extends BaseGameActivity {
 		scoreText.setText(START_SCORE_TEXT);
 		scene.attachChild(scoreText);
 
-		elapsedTimeText = new ChangeableText(566.5f, 630, mScoreTimeFont,
+		remainingTimeText = new ChangeableText(566.5f, 630, mScoreTimeFont,
 				"00:00", "99:99".length());
 		// For 3 minutes this shows "03:00".
-		elapsedTimeText.setText("0" + gameTime / 60 / 1000 + ":00");
-		scene.attachChild(elapsedTimeText);
+		remainingTimeText.setText("0" + gameTime / 60 / 1000 + ":00");
+		scene.attachChild(remainingTimeText);
 
 		endGameText = new ChangeableText(485, 525, mScoreTimeFont,
 				GAME_END_TEXT, GAME_END_TEXT.length());
@@ -1076,7 +1076,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 			if (gameTime != (gameEnd - System.currentTimeMillis()) / 1000) {
 				gameTime = (gameEnd - System.currentTimeMillis()) / 1000;
 				if (gameTime < 0) {
-					elapsedTimeText.setText("00:00");
+					remainingTimeText.setText("00:00");
 					manageGameStatus(GAME_STATUS_ENDED);
 					playSound(SOUND_REFEREE);
 				} else {
@@ -1088,7 +1088,7 @@ public class TwoPlayerGame extends BaseGameActivity {
 					if (seconds.length() == 1) {
 						seconds = "0" + seconds;
 					}
-					elapsedTimeText.setText("" + minutes + ":" + seconds);
+					remainingTimeText.setText("" + minutes + ":" + seconds);
 				}
 			}
 		} else if (game_status == GAME_STATUS_PAUSED) {
